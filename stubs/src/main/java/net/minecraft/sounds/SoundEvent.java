@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundEvent: the id of a sound that can be played.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {
+}
