@@ -49,17 +49,17 @@ public final class FishingEffects {
         // Without a level, markers cannot be looked up, so they are dropped unrestored. Volume
         // fades back to full instead of jumping.
         if (player == null || client.level == null) {
-            restoreAllMarkers(client);
+            restoreAllMarkers(client.level);
             BITING_HOOKS.clear();
             trackedLevel = null;
             soundScale = approach(soundScale, 1.0F, FADE_STEP);
             return;
         }
 
-        // Entity ids from the old level mean nothing in the new one, so the tracked state is
-        // reset.
+        // Entity ids from the old level mean nothing in the new one, so markers are restored in the
+        // old level and the tracked state is reset.
         if (trackedLevel != client.level) {
-            restoreAllMarkers(client);
+            restoreAllMarkers(trackedLevel);
             BITING_HOOKS.clear();
             trackedLevel = client.level;
         }
@@ -176,10 +176,10 @@ public final class FishingEffects {
         marker.ticksLeft = 0;
     }
 
-    private static void restoreAllMarkers(Minecraft client) {
-        if (client.level != null) {
+    private static void restoreAllMarkers(ClientLevel level) {
+        if (level != null) {
             for (Map.Entry<Integer, BiteMarker> entry : MARKERS.entrySet()) {
-                if (client.level.getEntity(entry.getKey()) instanceof FishingHook hook) {
+                if (level.getEntity(entry.getKey()) instanceof FishingHook hook) {
                     restoreMarker(hook, entry.getValue());
                 }
             }
