@@ -78,8 +78,10 @@ public final class Main {
             }
         } catch (NumberFormatException | IndexOutOfBoundsException | ClassCastException exception) {
             System.out.println("bad number in: " + line);
+            return;
         } catch (IllegalStateException exception) {
             System.out.println(exception.getMessage());
+            return;
         }
         showNameTag();
         if (line.matches("(settings|click|slide)\\b.*")) {
