@@ -4,17 +4,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.main.Main;
 
 /**
- * The game with the mod, started as its main class starts it, once for each test class: every test
- * class runs in a JVM of its own with the loader's agent.
+ * The game with the mod, started as its main class starts it, in a new game directory, once for each
+ * test class: every test class runs in a JVM of its own with the loader's agent.
  */
 public final class Game {
-    public static final Path DIRECTORY = directory();
+    public static final Path DIRECTORY = Path.of(System.getProperty("java.io.tmpdir"), "game" + System.nanoTime());
+    public static final Path CONFIG = DIRECTORY.resolve("config/little-flashy-fishing.json");
     /**
      * What the game printed and logged while it started.
      */
@@ -34,7 +34,7 @@ public final class Game {
         });
     }
 
-    private static String output(Action action) {
+    public static String output(Action action) {
         PrintStream out = System.out;
         PrintStream err = System.err;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -52,15 +52,7 @@ public final class Game {
         return buffer.toString(StandardCharsets.UTF_8);
     }
 
-    private static Path directory() {
-        try {
-            return Files.createTempDirectory("game");
-        } catch (IOException exception) {
-            throw new IllegalStateException(exception);
-        }
-    }
-
-    private interface Action {
+    public interface Action {
         void run() throws IOException;
     }
 }

@@ -89,7 +89,6 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
         });
     }
 
-    /** Calls every mod's "main" entrypoints, then its "client" ones, and loads its language file. */
     public static void start() throws IOException {
         for (ModInitializer initializer : entrypoints(null, "main", ModInitializer.class)) {
             initializer.onInitialize();
@@ -102,7 +101,6 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
         }
     }
 
-    /** Creates the entrypoints under a key, of the mod with that id or of every mod when it is null. */
     public static <T> List<T> entrypoints(String modId, String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : MODS) {
@@ -113,7 +111,7 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
                         entrypoints.add(type.cast(Class.forName(name.getAsString()).getDeclaredConstructor()
                                 .newInstance()));
                     } catch (ReflectiveOperationException exception) {
-                        throw new IllegalStateException("Cannot create entrypoint " + name, exception);
+                        throw new IllegalStateException(exception);
                     }
                 }
             }
@@ -207,12 +205,12 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true);
+        return getClassNode(name, true, 0);
     }
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
+        return getClassNode(name, true, 0);
     }
 
     @Override
@@ -258,7 +256,6 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
     private record Key(String name) implements IPropertyKey {
     }
 
-    /** Tells Mixin that this is the client, so that the configs' client mixins are applied. */
     public static class ClientSide extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
         @Override
         public void init() {

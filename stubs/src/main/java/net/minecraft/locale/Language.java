@@ -22,7 +22,6 @@ public final class Language {
         }
     }
 
-    /** A key with no text shows as the key itself. */
     public static String get(String key) {
         return TEXTS.getOrDefault(key, key);
     }

@@ -25,7 +25,8 @@ class FishingEffectsTest {
     @Test
     void startRunsBothEntrypoints() {
         assertTrue(Game.START.contains("Little Flashy Fishing initialized"));
-        assertTrue(Files.exists(Game.DIRECTORY.resolve("config/little-flashy-fishing.json")));
+        // The client entrypoint loads the settings, which writes the missing file.
+        assertTrue(Files.exists(Game.CONFIG));
     }
 
     @Test

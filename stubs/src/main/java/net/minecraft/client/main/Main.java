@@ -25,9 +25,7 @@ import net.minecraft.world.entity.projectile.FishingHook;
 
 public final class Main {
     private static Minecraft client;
-    /** The hook that the player cast, while it is out. */
     private static FishingHook hook;
-    /** The hook's name tag as last printed. */
     private static String nameTag = "none, hidden";
 
     public static void main(String[] args) throws IOException {
@@ -65,8 +63,10 @@ public final class Main {
                 case "leave" -> {
                     client.level = null;
                     client.player = null;
+                    hook = null;
                 }
                 case "join" -> {
+                    hook = null;
                     client.level = new ClientLevel();
                     client.player = new LocalPlayer(0.0D, 64.0D, 0.0D);
                     client.level.addEntity(client.player);
@@ -97,7 +97,7 @@ public final class Main {
     }
 
     private static FishingHook hook() {
-        if (hook == null || level().getEntity(hook.getId()) != hook) {
+        if (hook == null || !hook.isAlive()) {
             throw new IllegalStateException("no hook is out");
         }
         return hook;
@@ -111,8 +111,8 @@ public final class Main {
     }
 
     private static void showNameTag() {
-        boolean out = hook != null && client.level != null && client.level.getEntity(hook.getId()) == hook;
-        String tag = (out && hook.getCustomName() != null ? hook.getCustomName().toString() : "none")
+        boolean out = hook != null && hook.isAlive();
+        String tag = (out && hook.getCustomName() != null ? hook.getCustomName() : "none")
                 + (out && hook.isCustomNameVisible() ? ", visible" : ", hidden");
         if (!tag.equals(nameTag)) {
             System.out.println("name tag: " + (nameTag = tag));

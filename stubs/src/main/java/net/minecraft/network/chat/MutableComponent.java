@@ -8,7 +8,6 @@ import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
     private final String text;
-    /** Arguments of a translated text; null for a literal one. */
     private final Object[] args;
     private ChatFormatting color;
     private boolean bold;

@@ -7,7 +7,8 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     protected double value;
 
     protected AbstractSliderButton(int x, int y, int width, int height, Component message, double value) {
-        super(y, message);
+        super(message);
+        this.y = y;
         this.value = value;
     }
 

@@ -4,11 +4,10 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    public final int y;
+    public int y;
     private Component message;
 
-    protected AbstractWidget(int y, Component message) {
-        this.y = y;
+    protected AbstractWidget(Component message) {
         this.message = message;
     }
 

@@ -5,17 +5,15 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class Checkbox extends AbstractWidget {
-    private final OnValueChange onValueChange;
     private boolean selected;
+    private OnValueChange onValueChange;
 
-    private Checkbox(int y, Component message, boolean selected, OnValueChange onValueChange) {
-        super(y, message);
-        this.selected = selected;
-        this.onValueChange = onValueChange;
+    private Checkbox(Component message) {
+        super(message);
     }
 
     public static Builder builder(Component message, Font font) {
-        return new Builder(message);
+        return new Builder(new Checkbox(message));
     }
 
     @Override
@@ -33,18 +31,9 @@ public class Checkbox extends AbstractWidget {
         void onValueChange(Checkbox checkbox, boolean value);
     }
 
-    public static class Builder {
-        private final Component message;
-        private int y;
-        private boolean selected;
-        private OnValueChange onValueChange;
-
-        private Builder(Component message) {
-            this.message = message;
-        }
-
+    public record Builder(Checkbox checkbox) {
         public Builder pos(int x, int y) {
-            this.y = y;
+            checkbox.y = y;
             return this;
         }
 
@@ -53,17 +42,17 @@ public class Checkbox extends AbstractWidget {
         }
 
         public Builder selected(boolean selected) {
-            this.selected = selected;
+            checkbox.selected = selected;
             return this;
         }
 
         public Builder onValueChange(OnValueChange onValueChange) {
-            this.onValueChange = onValueChange;
+            checkbox.onValueChange = onValueChange;
             return this;
         }
 
         public Checkbox build() {
-            return new Checkbox(y, message, selected, onValueChange);
+            return checkbox;
         }
     }
 }

@@ -45,7 +45,6 @@ public abstract class Screen {
         Minecraft.getInstance().gui.setScreen(null);
     }
 
-    /** Draws each widget's label, numbered in the order the widgets were added. */
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         for (int i = 0; i < widgets.size(); i++) {
             graphics.text((i + 1) + ". " + widgets.get(i).label(), widgets.get(i).y);
