@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,6 +52,7 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
         IGlobalPropertyService {
     private static final List<JsonObject> MODS = new ArrayList<>();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    private static final Pattern SKIPPED = Pattern.compile("(java|jdk|sun|org/spongepowered|org/objectweb|com/google)/.*");
     private static IConsumer<Phase> phases;
     private static IMixinTransformerFactory transformers;
 
@@ -74,7 +76,7 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
                     byte[] bytes) {
                 if (loader != ClassLoader.getSystemClassLoader()
-                        || name.matches("(java|jdk|sun|org/spongepowered|org/objectweb|com/google)/.*")) {
+                        || SKIPPED.matcher(name).matches()) {
                     return null;
                 }
                 try {
@@ -210,7 +212,7 @@ public class FabricLoader extends MixinServiceAbstract implements IClassProvider
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+        return getClassNode(name, runTransformers, 0);
     }
 
     @Override

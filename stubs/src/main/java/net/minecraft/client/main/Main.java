@@ -84,7 +84,7 @@ public final class Main {
             return;
         }
         showNameTag();
-        if (line.matches("(settings|click|slide)\\b.*")) {
+        if (words[0].matches("settings|click|slide")) {
             showScreen();
         }
     }
