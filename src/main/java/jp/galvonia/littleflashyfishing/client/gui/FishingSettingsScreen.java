@@ -80,7 +80,7 @@ public final class FishingSettingsScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.centeredText(this.font, this.title, this.width / 2, 28, 0xFFFFFF);
+        graphics.centeredText(this.font, this.title, this.width / 2, 28, 0xFFFFFFFF);
     }
 
     @Override

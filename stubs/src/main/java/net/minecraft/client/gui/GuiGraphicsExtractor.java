@@ -13,7 +13,10 @@ public class GuiGraphicsExtractor {
     private final List<Map.Entry<Integer, String>> lines = new ArrayList<>();
 
     public void centeredText(Font font, Component text, int x, int y, int color) {
-        text(text.getString(), y);
+        // Colours are ARGB: text with a zero alpha byte is not drawn.
+        if (color >>> 24 != 0) {
+            text(text.getString(), y);
+        }
     }
 
     public void text(String text, int y) {
